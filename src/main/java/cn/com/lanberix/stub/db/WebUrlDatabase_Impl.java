@@ -1,0 +1,338 @@
+package cn.com.lanberix.stub.db;
+
+import sqlite.SupportSQLiteDatabase;
+import sqlite.SupportSQLiteOpenHelper;
+
+import android.content.Context;
+
+import androidx.appcompat.app.g0_2;
+import androidx.room.RoomDatabase;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import dao.WebUrlDao;
+
+import room.DatabaseConfiguration;
+import room.InvalidationTracker;
+import room.RoomOpenHelper;
+
+import migration.Migration;
+
+import roomutil.Column;
+import roomutil.DBUtil;
+import roomutil.ForeignKey;
+import roomutil.Index;
+import roomutil.TableInfo;
+
+/**
+ * Backs WebUrlDatabase with six tables. The CREATE statements in a, the expected schema in g and
+ * the table list in c describe the same schema, so a change to one must be made in all three.
+ */
+public final class WebUrlDatabase_Impl extends WebUrlDatabase {
+    /**
+     * Volatile so that the unlocked read in getWebUrlDao sees a fully built WebUrlDao that another
+     * thread published inside the lock.
+     */
+    public volatile WebUrlDao _webUrlDao;
+
+    @Override // androidx.room.RoomDatabase
+    public SupportSQLiteOpenHelper d(DatabaseConfiguration databaseConfiguration) {
+        // The first hash string after the delegate must equal the identity_hash written into
+        // room_master_table in a, because both describe the same schema.
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(10100) {
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void a(SupportSQLiteDatabase supportSQLiteDatabase) {
+                // The key is composite, so two rows may share a sourceWebpageId if their
+                // sourceDate differs. imageUrls is nullable here but NOT NULL in WebPageModel, and
+                // g expects exactly that difference.
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ArchiveWebPageModel` (`itemType` INTEGER NOT NULL, `sequenceNumber` INTEGER NOT NULL, `sourceWebpageId` INTEGER NOT NULL, `sourceTitle` TEXT NOT NULL, `sourceDate` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `lastRead` INTEGER NOT NULL, `isClicked` INTEGER NOT NULL, `sourceDescription` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `imageUrls` TEXT, `sourceAuthor` TEXT NOT NULL, `selfDefinedType` TEXT NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`sourceWebpageId`, `sourceDate`))");
+                supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ArchiveWebPageModel_sourceWebpageId` ON `ArchiveWebPageModel` (`sourceWebpageId`)");
+                supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ArchiveWebPageModel_selfDefinedType` ON `ArchiveWebPageModel` (`selfDefinedType`)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DefaultSettingModel` (`settingId` INTEGER NOT NULL, `defaultFontSize` REAL NOT NULL, `isPersonalized` INTEGER NOT NULL, `newVersion` TEXT NOT NULL, `gRPCContentService` TEXT NOT NULL, `gRPCTraceService` TEXT NOT NULL, `extraStr1` TEXT NOT NULL, `extraStr2` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraInt2` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, `extraLong2` INTEGER NOT NULL, PRIMARY KEY(`settingId`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `HistoryModel` (`id` INTEGER NOT NULL, `batchId` INTEGER NOT NULL, `g1ClusterIndex` INTEGER NOT NULL, `g2ClusterIndex` INTEGER NOT NULL, `g3ClusterIndex` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `previousHistoryModelId` INTEGER NOT NULL, `uid` TEXT NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, `g1PreferList` TEXT NOT NULL, `g2PreferList` TEXT NOT NULL, `g3PreferList` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WebPageModel` (`historyModelId` INTEGER NOT NULL, `gClusterType` INTEGER NOT NULL, `webPageId` INTEGER NOT NULL, `mediaTopicType` INTEGER NOT NULL, `gClusterIndex` INTEGER NOT NULL, `sequenceNumber` INTEGER NOT NULL, `sourceTitle` TEXT NOT NULL, `sourceTimeStamp` INTEGER NOT NULL, `sourceDescription` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `imageUrls` TEXT NOT NULL, `sourceAuthor` TEXT NOT NULL, `isClicked` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `lastReaded` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`historyModelId`, `webPageId`), FOREIGN KEY(`historyModelId`) REFERENCES `HistoryModel`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WebPageModel_historyModelId` ON `WebPageModel` (`historyModelId`)");
+                // id has AUTOINCREMENT and no NOT NULL, so g expects it as nullable. The column
+                // `index` must stay backquoted in SQL because INDEX is a keyword.
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `GClusterModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `historyModelId` INTEGER NOT NULL, `batchId` INTEGER NOT NULL, `gClusterType` INTEGER NOT NULL, `index` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, FOREIGN KEY(`historyModelId`) REFERENCES `HistoryModel`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_GClusterModel_historyModelId` ON `GClusterModel` (`historyModelId`)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SelfDefinedTypeModel` (`selfDefinedType` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`selfDefinedType`))");
+                supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_SelfDefinedTypeModel_lastUpdated` ON `SelfDefinedTypeModel` (`lastUpdated`)");
+                // The row with id 42 holds the schema identity hash, and INSERT OR REPLACE keeps
+                // it to a single row.
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '401b0c52f67eaac1a8477a6c1b7162a0')");
+            }
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void b(SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ArchiveWebPageModel`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DefaultSettingModel`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `HistoryModel`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `WebPageModel`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `GClusterModel`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `SelfDefinedTypeModel`");
+                List<RoomDatabase.Callback> list = WebUrlDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        Objects.requireNonNull((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i));
+                    }
+                }
+            }
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void c(SupportSQLiteDatabase supportSQLiteDatabase) {
+                // A null entry in mCallbacks throws NullPointerException, and nothing else is done
+                // with the callbacks.
+                List<RoomDatabase.Callback> list = WebUrlDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        Objects.requireNonNull((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i));
+                    }
+                }
+            }
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void d(SupportSQLiteDatabase supportSQLiteDatabase) {
+                // mDatabase is set before internalInit and the callbacks run, so both see this
+                // connection.
+                WebUrlDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                // SQLite turns foreign keys off for each new connection. Without this line, the ON
+                // DELETE CASCADE clauses on WebPageModel and GClusterModel would have no effect.
+                supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
+                WebUrlDatabase_Impl.this.internalInit(supportSQLiteDatabase);
+                List<RoomDatabase.Callback> list = WebUrlDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        ((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i)).a(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void e(SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override // room.RoomOpenHelper.Delegate
+            public void f(SupportSQLiteDatabase supportSQLiteDatabase) {
+                // This schema declares no FTS tables, so this call only affects triggers left in
+                // the file.
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+            }
+
+            // Compares each table's columns, foreign keys and indices with the expected schema
+            @Override // room.RoomOpenHelper.Delegate
+            public g0_2 g(SupportSQLiteDatabase supportSQLiteDatabase) {
+                HashMap hashMap = new HashMap(16);
+                // The third argument mirrors NOT NULL. The fourth is the column's position in the
+                // primary key, 0 if it is not part of it: sourceWebpageId is 1 and sourceDate is
+                // 2, matching PRIMARY KEY(`sourceWebpageId`, `sourceDate`).
+                hashMap.put("itemType", new Column("itemType", "INTEGER", true, 0, null, 1));
+                hashMap.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
+                hashMap.put("sourceWebpageId", new Column("sourceWebpageId", "INTEGER", true, 1, null, 1));
+                hashMap.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
+                hashMap.put("sourceDate", new Column("sourceDate", "TEXT", true, 2, null, 1));
+                hashMap.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                hashMap.put("lastRead", new Column("lastRead", "INTEGER", true, 0, null, 1));
+                hashMap.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
+                hashMap.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
+                hashMap.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
+                // false because imageUrls is the only ArchiveWebPageModel column created without
+                // NOT NULL.
+                hashMap.put("imageUrls", new Column("imageUrls", "TEXT", false, 0, null, 1));
+                hashMap.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
+                hashMap.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 0, null, 1));
+                hashMap.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                // ArchiveWebPageModel declares no foreign keys, so an empty set is expected.
+                HashSet hashSet = new HashSet(0);
+                HashSet hashSet2 = new HashSet(2);
+                // Index entries must match the CREATE INDEX statements in a by name, uniqueness,
+                // column and order. A renamed index fails validation.
+                hashSet2.add(new Index("index_ArchiveWebPageModel_sourceWebpageId", false, Arrays.asList("sourceWebpageId"), Arrays.asList("ASC")));
+                hashSet2.add(new Index("index_ArchiveWebPageModel_selfDefinedType", false, Arrays.asList("selfDefinedType"), Arrays.asList("ASC")));
+                TableInfo tableInfo = new TableInfo("ArchiveWebPageModel", hashMap, hashSet, hashSet2);
+                TableInfo read = TableInfo.read(supportSQLiteDatabase, "ArchiveWebPageModel");
+                if (!tableInfo.equals(read)) {
+                    return new g0_2(false, "ArchiveWebPageModel(cn.com.lanberix.stub.model.ArchiveWebPageModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                }
+                HashMap hashMap2 = new HashMap(12);
+                hashMap2.put("settingId", new Column("settingId", "INTEGER", true, 1, null, 1));
+                hashMap2.put("defaultFontSize", new Column("defaultFontSize", "REAL", true, 0, null, 1));
+                hashMap2.put("isPersonalized", new Column("isPersonalized", "INTEGER", true, 0, null, 1));
+                hashMap2.put("newVersion", new Column("newVersion", "TEXT", true, 0, null, 1));
+                hashMap2.put("gRPCContentService", new Column("gRPCContentService", "TEXT", true, 0, null, 1));
+                hashMap2.put("gRPCTraceService", new Column("gRPCTraceService", "TEXT", true, 0, null, 1));
+                hashMap2.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap2.put("extraStr2", new Column("extraStr2", "TEXT", true, 0, null, 1));
+                hashMap2.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap2.put("extraInt2", new Column("extraInt2", "INTEGER", true, 0, null, 1));
+                hashMap2.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                hashMap2.put("extraLong2", new Column("extraLong2", "INTEGER", true, 0, null, 1));
+                HashSet hashSet3 = new HashSet(0);
+                HashSet hashSet4 = new HashSet(0);
+                TableInfo tableInfo2 = new TableInfo("DefaultSettingModel", hashMap2, hashSet3, hashSet4);
+                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "DefaultSettingModel");
+                if (!tableInfo2.equals(read2)) {
+                    return new g0_2(false, "DefaultSettingModel(cn.com.lanberix.stub.model.DefaultSettingModel).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                }
+                HashMap hashMap3 = new HashMap(14);
+                hashMap3.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
+                hashMap3.put("g1ClusterIndex", new Column("g1ClusterIndex", "INTEGER", true, 0, null, 1));
+                hashMap3.put("g2ClusterIndex", new Column("g2ClusterIndex", "INTEGER", true, 0, null, 1));
+                hashMap3.put("g3ClusterIndex", new Column("g3ClusterIndex", "INTEGER", true, 0, null, 1));
+                hashMap3.put("timeStamp", new Column("timeStamp", "INTEGER", true, 0, null, 1));
+                hashMap3.put("previousHistoryModelId", new Column("previousHistoryModelId", "INTEGER", true, 0, null, 1));
+                hashMap3.put("uid", new Column("uid", "TEXT", true, 0, null, 1));
+                hashMap3.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap3.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap3.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                hashMap3.put("g1PreferList", new Column("g1PreferList", "TEXT", true, 0, null, 1));
+                hashMap3.put("g2PreferList", new Column("g2PreferList", "TEXT", true, 0, null, 1));
+                hashMap3.put("g3PreferList", new Column("g3PreferList", "TEXT", true, 0, null, 1));
+                HashSet hashSet5 = new HashSet(0);
+                HashSet hashSet6 = new HashSet(0);
+                TableInfo tableInfo3 = new TableInfo("HistoryModel", hashMap3, hashSet5, hashSet6);
+                TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "HistoryModel");
+                if (!tableInfo3.equals(read3)) {
+                    return new g0_2(false, "HistoryModel(cn.com.lanberix.stub.model.HistoryModel).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                }
+                HashMap hashMap4 = new HashMap(18);
+                // historyModelId is key position 1 and webPageId is position 2, matching PRIMARY
+                // KEY(`historyModelId`, `webPageId`).
+                hashMap4.put("historyModelId", new Column("historyModelId", "INTEGER", true, 1, null, 1));
+                hashMap4.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
+                hashMap4.put("webPageId", new Column("webPageId", "INTEGER", true, 2, null, 1));
+                hashMap4.put("mediaTopicType", new Column("mediaTopicType", "INTEGER", true, 0, null, 1));
+                hashMap4.put("gClusterIndex", new Column("gClusterIndex", "INTEGER", true, 0, null, 1));
+                hashMap4.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
+                hashMap4.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
+                hashMap4.put("sourceTimeStamp", new Column("sourceTimeStamp", "INTEGER", true, 0, null, 1));
+                hashMap4.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
+                hashMap4.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
+                hashMap4.put("imageUrls", new Column("imageUrls", "TEXT", true, 0, null, 1));
+                hashMap4.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
+                hashMap4.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
+                hashMap4.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                hashMap4.put("lastReaded", new Column("lastReaded", "INTEGER", true, 0, null, 1));
+                hashMap4.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap4.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap4.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet hashSet7 = new HashSet(1);
+                // The arguments are the parent table, then the delete action, then the update
+                // action, matching ON UPDATE NO ACTION ON DELETE CASCADE in a.
+                hashSet7.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
+                HashSet hashSet8 = new HashSet(1);
+                hashSet8.add(new Index("index_WebPageModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
+                TableInfo tableInfo4 = new TableInfo("WebPageModel", hashMap4, hashSet7, hashSet8);
+                TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "WebPageModel");
+                if (!tableInfo4.equals(read4)) {
+                    return new g0_2(false, "WebPageModel(cn.com.lanberix.stub.model.WebPageModel).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                }
+                HashMap hashMap5 = new HashMap(8);
+                // notNull is false to match the CREATE statement, which has no NOT NULL on the
+                // AUTOINCREMENT key.
+                hashMap5.put("id", new Column("id", "INTEGER", false, 1, null, 1));
+                hashMap5.put("historyModelId", new Column("historyModelId", "INTEGER", true, 0, null, 1));
+                hashMap5.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
+                hashMap5.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
+                hashMap5.put("index", new Column("index", "INTEGER", true, 0, null, 1));
+                hashMap5.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap5.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap5.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet hashSet9 = new HashSet(1);
+                hashSet9.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
+                HashSet hashSet10 = new HashSet(1);
+                hashSet10.add(new Index("index_GClusterModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
+                TableInfo tableInfo5 = new TableInfo("GClusterModel", hashMap5, hashSet9, hashSet10);
+                TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "GClusterModel");
+                if (!tableInfo5.equals(read5)) {
+                    return new g0_2(false, "GClusterModel(cn.com.lanberix.stub.model.GClusterModel).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+                }
+                HashMap hashMap6 = new HashMap(5);
+                hashMap6.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 1, null, 1));
+                hashMap6.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                hashMap6.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                hashMap6.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                hashMap6.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet hashSet11 = new HashSet(0);
+                HashSet hashSet12 = new HashSet(1);
+                hashSet12.add(new Index("index_SelfDefinedTypeModel_lastUpdated", false, Arrays.asList("lastUpdated"), Arrays.asList("ASC")));
+                TableInfo tableInfo6 = new TableInfo("SelfDefinedTypeModel", hashMap6, hashSet11, hashSet12);
+                TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "SelfDefinedTypeModel");
+                // This is the last table, so reaching a match here means all six tables matched.
+                if (tableInfo6.equals(read6)) {
+                    return new g0_2(true, null);
+                }
+                return new g0_2(false, "SelfDefinedTypeModel(cn.com.lanberix.stub.model.SelfDefinedTypeModel).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+            }
+        }, "401b0c52f67eaac1a8477a6c1b7162a0", "bf97909655362dec30d3833c8759d5f0");
+        // The helper is built before this check, but a null context still ends in
+        // IllegalArgumentException and no open helper is returned.
+        Context context = databaseConfiguration.b;
+        String str = databaseConfiguration.c;
+        if (context != null) {
+            return databaseConfiguration.a.e(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false));
+        }
+        throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List e(Map map) {
+        // No migrations are supplied, and the map argument is ignored.
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Set f() {
+        return new HashSet();
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Map g() {
+        HashMap hashMap = new HashMap();
+        // WebUrlDao is listed with an empty list.
+        hashMap.put(WebUrlDao.class, Collections.emptyList());
+        return hashMap;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public InvalidationTracker c() {
+        // Only the tables named here are passed to the tracker, so a new table must be added to
+        // this list as well as to a and g.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ArchiveWebPageModel", "DefaultSettingModel", "HistoryModel", "WebPageModel", "GClusterModel", "SelfDefinedTypeModel");
+    }
+
+    @Override // cn.com.lanberix.stub.db.WebUrlDatabase
+    public WebUrlDao getWebUrlDao() {
+        WebUrlDao webUrlDao;
+        // Double-checked locking. The fast path skips the lock once the field is set, and the
+        // second null check inside the lock guarantees only one WebUrlDao is ever created for this
+        // database.
+        if (this._webUrlDao != null) {
+            return this._webUrlDao;
+        }
+        synchronized (this) {
+            if (this._webUrlDao == null) {
+                this._webUrlDao = new WebUrlDao(this);
+            }
+            // The instance is read inside the lock, so the returned value is the one this or
+            // another thread stored there.
+            webUrlDao = this._webUrlDao;
+        }
+        return webUrlDao;
+    }
+}
