@@ -1,11 +1,10 @@
 package cn.com.lanberix.stub.db;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import androidx.appcompat.app.g0_2;
 import androidx.room.RoomDatabase;
 
 import java.util.Arrays;
@@ -19,17 +18,17 @@ import java.util.Set;
 
 import dao.WebUrlDao;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import roomutil.Column;
-import roomutil.DBUtil;
-import roomutil.ForeignKey;
-import roomutil.Index;
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
+import androidx.room.util.TableInfo;
 
 /**
  * Backs WebUrlDatabase with six tables. The CREATE statements in a, the expected schema in g and
@@ -43,13 +42,13 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
     public volatile WebUrlDao _webUrlDao;
 
     @Override // androidx.room.RoomDatabase
-    public SupportSQLiteOpenHelper d(DatabaseConfiguration databaseConfiguration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first hash string after the delegate must equal the identity_hash written into
         // room_master_table in a, because both describe the same schema.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(10100) {
 
             @Override // room.RoomOpenHelper.Delegate
-            public void a(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The key is composite, so two rows may share a sourceWebpageId if their
                 // sourceDate differs. imageUrls is nullable here but NOT NULL in WebPageModel, and
                 // g expects exactly that difference.
@@ -73,7 +72,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             }
 
             @Override // room.RoomOpenHelper.Delegate
-            public void b(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ArchiveWebPageModel`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DefaultSettingModel`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `HistoryModel`");
@@ -90,7 +89,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             }
 
             @Override // room.RoomOpenHelper.Delegate
-            public void c(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // A null entry in mCallbacks throws NullPointerException, and nothing else is done
                 // with the callbacks.
                 List<RoomDatabase.Callback> list = WebUrlDatabase_Impl.this.mCallbacks;
@@ -103,29 +102,29 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             }
 
             @Override // room.RoomOpenHelper.Delegate
-            public void d(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // mDatabase is set before internalInit and the callbacks run, so both see this
                 // connection.
                 WebUrlDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 // SQLite turns foreign keys off for each new connection. Without this line, the ON
                 // DELETE CASCADE clauses on WebPageModel and GClusterModel would have no effect.
                 supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
-                WebUrlDatabase_Impl.this.internalInit(supportSQLiteDatabase);
+                WebUrlDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
                 List<RoomDatabase.Callback> list = WebUrlDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i)).a(supportSQLiteDatabase);
+                        ((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override // room.RoomOpenHelper.Delegate
-            public void e(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override // room.RoomOpenHelper.Delegate
-            public void f(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // This schema declares no FTS tables, so this call only affects triggers left in
                 // the file.
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
@@ -133,7 +132,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
 
             // Compares each table's columns, foreign keys and indices with the expected schema
             @Override // room.RoomOpenHelper.Delegate
-            public g0_2 g(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(16);
                 // The third argument mirrors NOT NULL. The fourth is the column's position in the
                 // primary key, 0 if it is not part of it: sourceWebpageId is 1 and sourceDate is
@@ -166,7 +165,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo tableInfo = new TableInfo("ArchiveWebPageModel", hashMap, hashSet, hashSet2);
                 TableInfo read = TableInfo.read(supportSQLiteDatabase, "ArchiveWebPageModel");
                 if (!tableInfo.equals(read)) {
-                    return new g0_2(false, "ArchiveWebPageModel(cn.com.lanberix.stub.model.ArchiveWebPageModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                    return new RoomOpenHelper.ValidationResult(false, "ArchiveWebPageModel(cn.com.lanberix.stub.model.ArchiveWebPageModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 HashMap hashMap2 = new HashMap(12);
                 hashMap2.put("settingId", new Column("settingId", "INTEGER", true, 1, null, 1));
@@ -186,7 +185,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo tableInfo2 = new TableInfo("DefaultSettingModel", hashMap2, hashSet3, hashSet4);
                 TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "DefaultSettingModel");
                 if (!tableInfo2.equals(read2)) {
-                    return new g0_2(false, "DefaultSettingModel(cn.com.lanberix.stub.model.DefaultSettingModel).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                    return new RoomOpenHelper.ValidationResult(false, "DefaultSettingModel(cn.com.lanberix.stub.model.DefaultSettingModel).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
                 HashMap hashMap3 = new HashMap(14);
                 hashMap3.put("id", new Column("id", "INTEGER", true, 1, null, 1));
@@ -208,7 +207,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo tableInfo3 = new TableInfo("HistoryModel", hashMap3, hashSet5, hashSet6);
                 TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "HistoryModel");
                 if (!tableInfo3.equals(read3)) {
-                    return new g0_2(false, "HistoryModel(cn.com.lanberix.stub.model.HistoryModel).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                    return new RoomOpenHelper.ValidationResult(false, "HistoryModel(cn.com.lanberix.stub.model.HistoryModel).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
                 }
                 HashMap hashMap4 = new HashMap(18);
                 // historyModelId is key position 1 and webPageId is position 2, matching PRIMARY
@@ -240,7 +239,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo tableInfo4 = new TableInfo("WebPageModel", hashMap4, hashSet7, hashSet8);
                 TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "WebPageModel");
                 if (!tableInfo4.equals(read4)) {
-                    return new g0_2(false, "WebPageModel(cn.com.lanberix.stub.model.WebPageModel).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                    return new RoomOpenHelper.ValidationResult(false, "WebPageModel(cn.com.lanberix.stub.model.WebPageModel).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
                 }
                 HashMap hashMap5 = new HashMap(8);
                 // notNull is false to match the CREATE statement, which has no NOT NULL on the
@@ -260,7 +259,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo tableInfo5 = new TableInfo("GClusterModel", hashMap5, hashSet9, hashSet10);
                 TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "GClusterModel");
                 if (!tableInfo5.equals(read5)) {
-                    return new g0_2(false, "GClusterModel(cn.com.lanberix.stub.model.GClusterModel).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+                    return new RoomOpenHelper.ValidationResult(false, "GClusterModel(cn.com.lanberix.stub.model.GClusterModel).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
                 }
                 HashMap hashMap6 = new HashMap(5);
                 hashMap6.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 1, null, 1));
@@ -275,34 +274,34 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "SelfDefinedTypeModel");
                 // This is the last table, so reaching a match here means all six tables matched.
                 if (tableInfo6.equals(read6)) {
-                    return new g0_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new g0_2(false, "SelfDefinedTypeModel(cn.com.lanberix.stub.model.SelfDefinedTypeModel).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+                return new RoomOpenHelper.ValidationResult(false, "SelfDefinedTypeModel(cn.com.lanberix.stub.model.SelfDefinedTypeModel).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
             }
         }, "401b0c52f67eaac1a8477a6c1b7162a0", "bf97909655362dec30d3833c8759d5f0");
         // The helper is built before this check, but a null context still ends in
         // IllegalArgumentException and no open helper is returned.
-        Context context = databaseConfiguration.b;
-        String str = databaseConfiguration.c;
+        Context context = databaseConfiguration.context;
+        String str = databaseConfiguration.name;
         if (context != null) {
-            return databaseConfiguration.a.e(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false));
+            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override // androidx.room.RoomDatabase
-    public List e(Map map) {
+    public List getAutoMigrations(Map map) {
         // No migrations are supplied, and the map argument is ignored.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set f() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public Map g() {
+    public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // WebUrlDao is listed with an empty list.
         hashMap.put(WebUrlDao.class, Collections.emptyList());
@@ -310,10 +309,33 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public InvalidationTracker c() {
+    public InvalidationTracker createInvalidationTracker() {
         // Only the tables named here are passed to the tracker, so a new table must be added to
         // this list as well as to a and g.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ArchiveWebPageModel", "DefaultSettingModel", "HistoryModel", "WebPageModel", "GClusterModel", "SelfDefinedTypeModel");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `ArchiveWebPageModel`");
+            _db.execSQL("DELETE FROM `DefaultSettingModel`");
+            _db.execSQL("DELETE FROM `HistoryModel`");
+            _db.execSQL("DELETE FROM `WebPageModel`");
+            _db.execSQL("DELETE FROM `GClusterModel`");
+            _db.execSQL("DELETE FROM `SelfDefinedTypeModel`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // cn.com.lanberix.stub.db.WebUrlDatabase

@@ -27,10 +27,13 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
     private var webContentService: WebContentService = mWebContentGRPCService
     private var webUrlDao: WebUrlDao = mWebUrlDao
 
-    private var clusters: List<GClusterModel>? = null
-    private var otherClusters: List<GClusterModel>? = null
+    var clusters: List<GClusterModel>? = null
+        private set
+    var otherClusters: List<GClusterModel>? = null
+        private set
 
-    private var currentHistory: HistoryModel? = null
+    var currentHistory: HistoryModel? = null
+        private set
 
     fun loadContentsFromGRPCService(
         getClusterListsInput: GetClusterListsInput,
@@ -67,6 +70,7 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
             val inner2 = inner1.map { WebPageModel(
                 historyModelId = id,
                 typeFlag = 1,
+                webPageId = it.webPageId,
                 iUrl = it.iUrl,
                 iImageUrl = it.iImageUrl,
                 positionNo = index,
@@ -94,6 +98,7 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
             val inner2 = inner1.map { WebPageModel(
                 historyModelId = id,
                 typeFlag = 2,
+                webPageId = it.webPageId,
                 iUrl = it.iUrl,
                 iImageUrl = it.iImageUrl,
                 positionNo = index,
