@@ -31,8 +31,9 @@ import androidx.room.util.TableInfo.Index;
 import androidx.room.util.TableInfo;
 
 /**
- * Backs WebUrlDatabase with six tables. The CREATE statements in a, the expected schema in g and
- * the table list in c describe the same schema, so a change to one must be made in all three.
+ * Backs WebUrlDatabase with six tables. The CREATE statements in createAllTables, the expected
+ * schema in onValidateSchema and the table list in createInvalidationTracker describe the same
+ * schema, so a change to one must be made in all three.
  */
 public final class WebUrlDatabase_Impl extends WebUrlDatabase {
     /**
@@ -44,14 +45,14 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
     @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first hash string after the delegate must equal the identity_hash written into
-        // room_master_table in a, because both describe the same schema.
+        // room_master_table in createAllTables, because both describe the same schema.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(10100) {
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The key is composite, so two rows may share a sourceWebpageId if their
                 // sourceDate differs. imageUrls is nullable here but NOT NULL in WebPageModel, and
-                // g expects exactly that difference.
+                // onValidateSchema expects exactly that difference.
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ArchiveWebPageModel` (`itemType` INTEGER NOT NULL, `sequenceNumber` INTEGER NOT NULL, `sourceWebpageId` INTEGER NOT NULL, `sourceTitle` TEXT NOT NULL, `sourceDate` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `lastRead` INTEGER NOT NULL, `isClicked` INTEGER NOT NULL, `sourceDescription` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `imageUrls` TEXT, `sourceAuthor` TEXT NOT NULL, `selfDefinedType` TEXT NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`sourceWebpageId`, `sourceDate`))");
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ArchiveWebPageModel_sourceWebpageId` ON `ArchiveWebPageModel` (`sourceWebpageId`)");
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ArchiveWebPageModel_selfDefinedType` ON `ArchiveWebPageModel` (`selfDefinedType`)");
@@ -59,8 +60,8 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `HistoryModel` (`id` INTEGER NOT NULL, `batchId` INTEGER NOT NULL, `g1ClusterIndex` INTEGER NOT NULL, `g2ClusterIndex` INTEGER NOT NULL, `g3ClusterIndex` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `previousHistoryModelId` INTEGER NOT NULL, `uid` TEXT NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, `g1PreferList` TEXT NOT NULL, `g2PreferList` TEXT NOT NULL, `g3PreferList` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WebPageModel` (`historyModelId` INTEGER NOT NULL, `gClusterType` INTEGER NOT NULL, `webPageId` INTEGER NOT NULL, `mediaTopicType` INTEGER NOT NULL, `gClusterIndex` INTEGER NOT NULL, `sequenceNumber` INTEGER NOT NULL, `sourceTitle` TEXT NOT NULL, `sourceTimeStamp` INTEGER NOT NULL, `sourceDescription` TEXT NOT NULL, `sourceUrl` TEXT NOT NULL, `imageUrls` TEXT NOT NULL, `sourceAuthor` TEXT NOT NULL, `isClicked` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `lastReaded` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`historyModelId`, `webPageId`), FOREIGN KEY(`historyModelId`) REFERENCES `HistoryModel`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WebPageModel_historyModelId` ON `WebPageModel` (`historyModelId`)");
-                // id has AUTOINCREMENT and no NOT NULL, so g expects it as nullable. The column
-                // `index` must stay backquoted in SQL because INDEX is a keyword.
+                // id has AUTOINCREMENT and no NOT NULL, so onValidateSchema expects it as nullable.
+                // The column `index` must stay backquoted in SQL because INDEX is a keyword.
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `GClusterModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `historyModelId` INTEGER NOT NULL, `batchId` INTEGER NOT NULL, `gClusterType` INTEGER NOT NULL, `index` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, FOREIGN KEY(`historyModelId`) REFERENCES `HistoryModel`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_GClusterModel_historyModelId` ON `GClusterModel` (`historyModelId`)");
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SelfDefinedTypeModel` (`selfDefinedType` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `extraStr1` TEXT NOT NULL, `extraInt1` INTEGER NOT NULL, `extraLong1` INTEGER NOT NULL, PRIMARY KEY(`selfDefinedType`))");
@@ -71,7 +72,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '401b0c52f67eaac1a8477a6c1b7162a0')");
             }
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ArchiveWebPageModel`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DefaultSettingModel`");
@@ -88,7 +89,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 }
             }
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // A null entry in mCallbacks throws NullPointerException, and nothing else is done
                 // with the callbacks.
@@ -101,10 +102,10 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 }
             }
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                // mDatabase is set before internalInit and the callbacks run, so both see this
-                // connection.
+                // mDatabase is set before internalInitInvalidationTracker and the callbacks run, so
+                // both see this connection.
                 WebUrlDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 // SQLite turns foreign keys off for each new connection. Without this line, the ON
                 // DELETE CASCADE clauses on WebPageModel and GClusterModel would have no effect.
@@ -119,11 +120,11 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 }
             }
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // This schema declares no FTS tables, so this call only affects triggers left in
                 // the file.
@@ -131,7 +132,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             }
 
             // Compares each table's columns, foreign keys and indices with the expected schema
-            @Override // room.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(16);
                 // The third argument mirrors NOT NULL. The fourth is the column's position in the
@@ -158,8 +159,8 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 // ArchiveWebPageModel declares no foreign keys, so an empty set is expected.
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(2);
-                // Index entries must match the CREATE INDEX statements in a by name, uniqueness,
-                // column and order. A renamed index fails validation.
+                // Index entries must match the CREATE INDEX statements in createAllTables by name,
+                // uniqueness, column and order. A renamed index fails validation.
                 hashSet2.add(new Index("index_ArchiveWebPageModel_sourceWebpageId", false, Arrays.asList("sourceWebpageId"), Arrays.asList("ASC")));
                 hashSet2.add(new Index("index_ArchiveWebPageModel_selfDefinedType", false, Arrays.asList("selfDefinedType"), Arrays.asList("ASC")));
                 TableInfo tableInfo = new TableInfo("ArchiveWebPageModel", hashMap, hashSet, hashSet2);
@@ -232,7 +233,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 hashMap4.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
                 HashSet hashSet7 = new HashSet(1);
                 // The arguments are the parent table, then the delete action, then the update
-                // action, matching ON UPDATE NO ACTION ON DELETE CASCADE in a.
+                // action, matching ON UPDATE NO ACTION ON DELETE CASCADE in createAllTables.
                 hashSet7.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
                 HashSet hashSet8 = new HashSet(1);
                 hashSet8.add(new Index("index_WebPageModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
@@ -311,7 +312,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         // Only the tables named here are passed to the tracker, so a new table must be added to
-        // this list as well as to a and g.
+        // this list as well as to createAllTables and onValidateSchema.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ArchiveWebPageModel", "DefaultSettingModel", "HistoryModel", "WebPageModel", "GClusterModel", "SelfDefinedTypeModel");
     }
 
