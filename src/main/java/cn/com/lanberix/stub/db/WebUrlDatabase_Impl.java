@@ -22,6 +22,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import androidx.room.util.TableInfo.Column;
@@ -84,7 +85,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(WebUrlDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -97,7 +98,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(WebUrlDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -115,7 +116,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) WebUrlDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        WebUrlDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -134,186 +135,185 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             // Compares each table's columns, foreign keys and indices with the expected schema
             @Override // androidx.room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap hashMap = new HashMap(16);
+                HashMap<String, Column> columnsArchiveWebPageModel = new HashMap<>(16);
                 // The third argument mirrors NOT NULL. The fourth is the column's position in the
                 // primary key, 0 if it is not part of it: sourceWebpageId is 1 and sourceDate is
                 // 2, matching PRIMARY KEY(`sourceWebpageId`, `sourceDate`).
-                hashMap.put("itemType", new Column("itemType", "INTEGER", true, 0, null, 1));
-                hashMap.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
-                hashMap.put("sourceWebpageId", new Column("sourceWebpageId", "INTEGER", true, 1, null, 1));
-                hashMap.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
-                hashMap.put("sourceDate", new Column("sourceDate", "TEXT", true, 2, null, 1));
-                hashMap.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
-                hashMap.put("lastRead", new Column("lastRead", "INTEGER", true, 0, null, 1));
-                hashMap.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
-                hashMap.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
-                hashMap.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("itemType", new Column("itemType", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("sourceWebpageId", new Column("sourceWebpageId", "INTEGER", true, 1, null, 1));
+                columnsArchiveWebPageModel.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("sourceDate", new Column("sourceDate", "TEXT", true, 2, null, 1));
+                columnsArchiveWebPageModel.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("lastRead", new Column("lastRead", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
                 // false because imageUrls is the only ArchiveWebPageModel column created without
                 // NOT NULL.
-                hashMap.put("imageUrls", new Column("imageUrls", "TEXT", false, 0, null, 1));
-                hashMap.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
-                hashMap.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 0, null, 1));
-                hashMap.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("imageUrls", new Column("imageUrls", "TEXT", false, 0, null, 1));
+                columnsArchiveWebPageModel.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsArchiveWebPageModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
                 // ArchiveWebPageModel declares no foreign keys, so an empty set is expected.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(2);
+                HashSet<ForeignKey> foreignKeysArchiveWebPageModel = new HashSet<>(0);
+                HashSet<Index> indicesArchiveWebPageModel = new HashSet<>(2);
                 // Index entries must match the CREATE INDEX statements in createAllTables by name,
                 // uniqueness, column and order. A renamed index fails validation.
-                hashSet2.add(new Index("index_ArchiveWebPageModel_sourceWebpageId", false, Arrays.asList("sourceWebpageId"), Arrays.asList("ASC")));
-                hashSet2.add(new Index("index_ArchiveWebPageModel_selfDefinedType", false, Arrays.asList("selfDefinedType"), Arrays.asList("ASC")));
-                TableInfo tableInfo = new TableInfo("ArchiveWebPageModel", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "ArchiveWebPageModel");
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "ArchiveWebPageModel(cn.com.lanberix.stub.model.ArchiveWebPageModel).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                indicesArchiveWebPageModel.add(new Index("index_ArchiveWebPageModel_sourceWebpageId", false, Arrays.asList("sourceWebpageId"), Arrays.asList("ASC")));
+                indicesArchiveWebPageModel.add(new Index("index_ArchiveWebPageModel_selfDefinedType", false, Arrays.asList("selfDefinedType"), Arrays.asList("ASC")));
+                TableInfo infoArchiveWebPageModel = new TableInfo("ArchiveWebPageModel", columnsArchiveWebPageModel, foreignKeysArchiveWebPageModel, indicesArchiveWebPageModel);
+                TableInfo existingArchiveWebPageModel = TableInfo.read(supportSQLiteDatabase, "ArchiveWebPageModel");
+                if (!infoArchiveWebPageModel.equals(existingArchiveWebPageModel)) {
+                    return new RoomOpenHelper.ValidationResult(false, "ArchiveWebPageModel(cn.com.lanberix.stub.model.ArchiveWebPageModel).\n Expected:\n" + infoArchiveWebPageModel + "\n Found:\n" + existingArchiveWebPageModel);
                 }
-                HashMap hashMap2 = new HashMap(12);
-                hashMap2.put("settingId", new Column("settingId", "INTEGER", true, 1, null, 1));
-                hashMap2.put("defaultFontSize", new Column("defaultFontSize", "REAL", true, 0, null, 1));
-                hashMap2.put("isPersonalized", new Column("isPersonalized", "INTEGER", true, 0, null, 1));
-                hashMap2.put("newVersion", new Column("newVersion", "TEXT", true, 0, null, 1));
-                hashMap2.put("gRPCContentService", new Column("gRPCContentService", "TEXT", true, 0, null, 1));
-                hashMap2.put("gRPCTraceService", new Column("gRPCTraceService", "TEXT", true, 0, null, 1));
-                hashMap2.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap2.put("extraStr2", new Column("extraStr2", "TEXT", true, 0, null, 1));
-                hashMap2.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap2.put("extraInt2", new Column("extraInt2", "INTEGER", true, 0, null, 1));
-                hashMap2.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
-                hashMap2.put("extraLong2", new Column("extraLong2", "INTEGER", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo tableInfo2 = new TableInfo("DefaultSettingModel", hashMap2, hashSet3, hashSet4);
-                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "DefaultSettingModel");
-                if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "DefaultSettingModel(cn.com.lanberix.stub.model.DefaultSettingModel).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                HashMap<String, Column> columnsDefaultSettingModel = new HashMap<>(12);
+                columnsDefaultSettingModel.put("settingId", new Column("settingId", "INTEGER", true, 1, null, 1));
+                columnsDefaultSettingModel.put("defaultFontSize", new Column("defaultFontSize", "REAL", true, 0, null, 1));
+                columnsDefaultSettingModel.put("isPersonalized", new Column("isPersonalized", "INTEGER", true, 0, null, 1));
+                columnsDefaultSettingModel.put("newVersion", new Column("newVersion", "TEXT", true, 0, null, 1));
+                columnsDefaultSettingModel.put("gRPCContentService", new Column("gRPCContentService", "TEXT", true, 0, null, 1));
+                columnsDefaultSettingModel.put("gRPCTraceService", new Column("gRPCTraceService", "TEXT", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraStr2", new Column("extraStr2", "TEXT", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraInt2", new Column("extraInt2", "INTEGER", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                columnsDefaultSettingModel.put("extraLong2", new Column("extraLong2", "INTEGER", true, 0, null, 1));
+                HashSet<ForeignKey> foreignKeysDefaultSettingModel = new HashSet<>(0);
+                HashSet<Index> indicesDefaultSettingModel = new HashSet<>(0);
+                TableInfo infoDefaultSettingModel = new TableInfo("DefaultSettingModel", columnsDefaultSettingModel, foreignKeysDefaultSettingModel, indicesDefaultSettingModel);
+                TableInfo existingDefaultSettingModel = TableInfo.read(supportSQLiteDatabase, "DefaultSettingModel");
+                if (!infoDefaultSettingModel.equals(existingDefaultSettingModel)) {
+                    return new RoomOpenHelper.ValidationResult(false, "DefaultSettingModel(cn.com.lanberix.stub.model.DefaultSettingModel).\n Expected:\n" + infoDefaultSettingModel + "\n Found:\n" + existingDefaultSettingModel);
                 }
-                HashMap hashMap3 = new HashMap(14);
-                hashMap3.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
-                hashMap3.put("g1ClusterIndex", new Column("g1ClusterIndex", "INTEGER", true, 0, null, 1));
-                hashMap3.put("g2ClusterIndex", new Column("g2ClusterIndex", "INTEGER", true, 0, null, 1));
-                hashMap3.put("g3ClusterIndex", new Column("g3ClusterIndex", "INTEGER", true, 0, null, 1));
-                hashMap3.put("timeStamp", new Column("timeStamp", "INTEGER", true, 0, null, 1));
-                hashMap3.put("previousHistoryModelId", new Column("previousHistoryModelId", "INTEGER", true, 0, null, 1));
-                hashMap3.put("uid", new Column("uid", "TEXT", true, 0, null, 1));
-                hashMap3.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap3.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap3.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
-                hashMap3.put("g1PreferList", new Column("g1PreferList", "TEXT", true, 0, null, 1));
-                hashMap3.put("g2PreferList", new Column("g2PreferList", "TEXT", true, 0, null, 1));
-                hashMap3.put("g3PreferList", new Column("g3PreferList", "TEXT", true, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo tableInfo3 = new TableInfo("HistoryModel", hashMap3, hashSet5, hashSet6);
-                TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "HistoryModel");
-                if (!tableInfo3.equals(read3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "HistoryModel(cn.com.lanberix.stub.model.HistoryModel).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                HashMap<String, Column> columnsHistoryModel = new HashMap<>(14);
+                columnsHistoryModel.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                columnsHistoryModel.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("g1ClusterIndex", new Column("g1ClusterIndex", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("g2ClusterIndex", new Column("g2ClusterIndex", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("g3ClusterIndex", new Column("g3ClusterIndex", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("timeStamp", new Column("timeStamp", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("previousHistoryModelId", new Column("previousHistoryModelId", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("uid", new Column("uid", "TEXT", true, 0, null, 1));
+                columnsHistoryModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsHistoryModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                columnsHistoryModel.put("g1PreferList", new Column("g1PreferList", "TEXT", true, 0, null, 1));
+                columnsHistoryModel.put("g2PreferList", new Column("g2PreferList", "TEXT", true, 0, null, 1));
+                columnsHistoryModel.put("g3PreferList", new Column("g3PreferList", "TEXT", true, 0, null, 1));
+                HashSet<ForeignKey> foreignKeysHistoryModel = new HashSet<>(0);
+                HashSet<Index> indicesHistoryModel = new HashSet<>(0);
+                TableInfo infoHistoryModel = new TableInfo("HistoryModel", columnsHistoryModel, foreignKeysHistoryModel, indicesHistoryModel);
+                TableInfo existingHistoryModel = TableInfo.read(supportSQLiteDatabase, "HistoryModel");
+                if (!infoHistoryModel.equals(existingHistoryModel)) {
+                    return new RoomOpenHelper.ValidationResult(false, "HistoryModel(cn.com.lanberix.stub.model.HistoryModel).\n Expected:\n" + infoHistoryModel + "\n Found:\n" + existingHistoryModel);
                 }
-                HashMap hashMap4 = new HashMap(18);
+                HashMap<String, Column> columnsWebPageModel = new HashMap<>(18);
                 // historyModelId is key position 1 and webPageId is position 2, matching PRIMARY
                 // KEY(`historyModelId`, `webPageId`).
-                hashMap4.put("historyModelId", new Column("historyModelId", "INTEGER", true, 1, null, 1));
-                hashMap4.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
-                hashMap4.put("webPageId", new Column("webPageId", "INTEGER", true, 2, null, 1));
-                hashMap4.put("mediaTopicType", new Column("mediaTopicType", "INTEGER", true, 0, null, 1));
-                hashMap4.put("gClusterIndex", new Column("gClusterIndex", "INTEGER", true, 0, null, 1));
-                hashMap4.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
-                hashMap4.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
-                hashMap4.put("sourceTimeStamp", new Column("sourceTimeStamp", "INTEGER", true, 0, null, 1));
-                hashMap4.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
-                hashMap4.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
-                hashMap4.put("imageUrls", new Column("imageUrls", "TEXT", true, 0, null, 1));
-                hashMap4.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
-                hashMap4.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
-                hashMap4.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
-                hashMap4.put("lastReaded", new Column("lastReaded", "INTEGER", true, 0, null, 1));
-                hashMap4.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap4.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap4.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
-                HashSet hashSet7 = new HashSet(1);
+                columnsWebPageModel.put("historyModelId", new Column("historyModelId", "INTEGER", true, 1, null, 1));
+                columnsWebPageModel.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("webPageId", new Column("webPageId", "INTEGER", true, 2, null, 1));
+                columnsWebPageModel.put("mediaTopicType", new Column("mediaTopicType", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("gClusterIndex", new Column("gClusterIndex", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("sequenceNumber", new Column("sequenceNumber", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("sourceTitle", new Column("sourceTitle", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("sourceTimeStamp", new Column("sourceTimeStamp", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("sourceDescription", new Column("sourceDescription", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("sourceUrl", new Column("sourceUrl", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("imageUrls", new Column("imageUrls", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("sourceAuthor", new Column("sourceAuthor", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("isClicked", new Column("isClicked", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("lastReaded", new Column("lastReaded", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsWebPageModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsWebPageModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet<ForeignKey> foreignKeysWebPageModel = new HashSet<>(1);
                 // The arguments are the parent table, then the delete action, then the update
                 // action, matching ON UPDATE NO ACTION ON DELETE CASCADE in createAllTables.
-                hashSet7.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
-                HashSet hashSet8 = new HashSet(1);
-                hashSet8.add(new Index("index_WebPageModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
-                TableInfo tableInfo4 = new TableInfo("WebPageModel", hashMap4, hashSet7, hashSet8);
-                TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "WebPageModel");
-                if (!tableInfo4.equals(read4)) {
-                    return new RoomOpenHelper.ValidationResult(false, "WebPageModel(cn.com.lanberix.stub.model.WebPageModel).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                foreignKeysWebPageModel.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
+                HashSet<Index> indicesWebPageModel = new HashSet<>(1);
+                indicesWebPageModel.add(new Index("index_WebPageModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
+                TableInfo infoWebPageModel = new TableInfo("WebPageModel", columnsWebPageModel, foreignKeysWebPageModel, indicesWebPageModel);
+                TableInfo existingWebPageModel = TableInfo.read(supportSQLiteDatabase, "WebPageModel");
+                if (!infoWebPageModel.equals(existingWebPageModel)) {
+                    return new RoomOpenHelper.ValidationResult(false, "WebPageModel(cn.com.lanberix.stub.model.WebPageModel).\n Expected:\n" + infoWebPageModel + "\n Found:\n" + existingWebPageModel);
                 }
-                HashMap hashMap5 = new HashMap(8);
+                HashMap<String, Column> columnsGClusterModel = new HashMap<>(8);
                 // notNull is false to match the CREATE statement, which has no NOT NULL on the
                 // AUTOINCREMENT key.
-                hashMap5.put("id", new Column("id", "INTEGER", false, 1, null, 1));
-                hashMap5.put("historyModelId", new Column("historyModelId", "INTEGER", true, 0, null, 1));
-                hashMap5.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
-                hashMap5.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
-                hashMap5.put("index", new Column("index", "INTEGER", true, 0, null, 1));
-                hashMap5.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap5.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap5.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
-                HashSet hashSet9 = new HashSet(1);
-                hashSet9.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
-                HashSet hashSet10 = new HashSet(1);
-                hashSet10.add(new Index("index_GClusterModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
-                TableInfo tableInfo5 = new TableInfo("GClusterModel", hashMap5, hashSet9, hashSet10);
-                TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "GClusterModel");
-                if (!tableInfo5.equals(read5)) {
-                    return new RoomOpenHelper.ValidationResult(false, "GClusterModel(cn.com.lanberix.stub.model.GClusterModel).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+                columnsGClusterModel.put("id", new Column("id", "INTEGER", false, 1, null, 1));
+                columnsGClusterModel.put("historyModelId", new Column("historyModelId", "INTEGER", true, 0, null, 1));
+                columnsGClusterModel.put("batchId", new Column("batchId", "INTEGER", true, 0, null, 1));
+                columnsGClusterModel.put("gClusterType", new Column("gClusterType", "INTEGER", true, 0, null, 1));
+                columnsGClusterModel.put("index", new Column("index", "INTEGER", true, 0, null, 1));
+                columnsGClusterModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsGClusterModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsGClusterModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet<ForeignKey> foreignKeysGClusterModel = new HashSet<>(1);
+                foreignKeysGClusterModel.add(new ForeignKey("HistoryModel", "CASCADE", "NO ACTION", Arrays.asList("historyModelId"), Arrays.asList("id")));
+                HashSet<Index> indicesGClusterModel = new HashSet<>(1);
+                indicesGClusterModel.add(new Index("index_GClusterModel_historyModelId", false, Arrays.asList("historyModelId"), Arrays.asList("ASC")));
+                TableInfo infoGClusterModel = new TableInfo("GClusterModel", columnsGClusterModel, foreignKeysGClusterModel, indicesGClusterModel);
+                TableInfo existingGClusterModel = TableInfo.read(supportSQLiteDatabase, "GClusterModel");
+                if (!infoGClusterModel.equals(existingGClusterModel)) {
+                    return new RoomOpenHelper.ValidationResult(false, "GClusterModel(cn.com.lanberix.stub.model.GClusterModel).\n Expected:\n" + infoGClusterModel + "\n Found:\n" + existingGClusterModel);
                 }
-                HashMap hashMap6 = new HashMap(5);
-                hashMap6.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 1, null, 1));
-                hashMap6.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
-                hashMap6.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
-                hashMap6.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
-                hashMap6.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
-                HashSet hashSet11 = new HashSet(0);
-                HashSet hashSet12 = new HashSet(1);
-                hashSet12.add(new Index("index_SelfDefinedTypeModel_lastUpdated", false, Arrays.asList("lastUpdated"), Arrays.asList("ASC")));
-                TableInfo tableInfo6 = new TableInfo("SelfDefinedTypeModel", hashMap6, hashSet11, hashSet12);
-                TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "SelfDefinedTypeModel");
+                HashMap<String, Column> columnsSelfDefinedTypeModel = new HashMap<>(5);
+                columnsSelfDefinedTypeModel.put("selfDefinedType", new Column("selfDefinedType", "TEXT", true, 1, null, 1));
+                columnsSelfDefinedTypeModel.put("lastUpdated", new Column("lastUpdated", "INTEGER", true, 0, null, 1));
+                columnsSelfDefinedTypeModel.put("extraStr1", new Column("extraStr1", "TEXT", true, 0, null, 1));
+                columnsSelfDefinedTypeModel.put("extraInt1", new Column("extraInt1", "INTEGER", true, 0, null, 1));
+                columnsSelfDefinedTypeModel.put("extraLong1", new Column("extraLong1", "INTEGER", true, 0, null, 1));
+                HashSet<ForeignKey> foreignKeysSelfDefinedTypeModel = new HashSet<>(0);
+                HashSet<Index> indicesSelfDefinedTypeModel = new HashSet<>(1);
+                indicesSelfDefinedTypeModel.add(new Index("index_SelfDefinedTypeModel_lastUpdated", false, Arrays.asList("lastUpdated"), Arrays.asList("ASC")));
+                TableInfo infoSelfDefinedTypeModel = new TableInfo("SelfDefinedTypeModel", columnsSelfDefinedTypeModel, foreignKeysSelfDefinedTypeModel, indicesSelfDefinedTypeModel);
+                TableInfo existingSelfDefinedTypeModel = TableInfo.read(supportSQLiteDatabase, "SelfDefinedTypeModel");
                 // This is the last table, so reaching a match here means all six tables matched.
-                if (tableInfo6.equals(read6)) {
+                if (infoSelfDefinedTypeModel.equals(existingSelfDefinedTypeModel)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "SelfDefinedTypeModel(cn.com.lanberix.stub.model.SelfDefinedTypeModel).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+                return new RoomOpenHelper.ValidationResult(false, "SelfDefinedTypeModel(cn.com.lanberix.stub.model.SelfDefinedTypeModel).\n Expected:\n" + infoSelfDefinedTypeModel + "\n Found:\n" + existingSelfDefinedTypeModel);
             }
         }, "401b0c52f67eaac1a8477a6c1b7162a0", "bf97909655362dec30d3833c8759d5f0");
         // The helper is built before this check, but a null context still ends in
         // IllegalArgumentException and no open helper is returned.
         Context context = databaseConfiguration.context;
-        String str = databaseConfiguration.name;
         if (context != null) {
-            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false, false));
+            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override // androidx.room.RoomDatabase
-    public List getAutoMigrations(Map map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied, and the map argument is ignored.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set getRequiredAutoMigrationSpecs() {
-        return new HashSet();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
     }
 
     @Override // androidx.room.RoomDatabase
-    public Map getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> typeConverters = new HashMap<>();
         // WebUrlDao is listed with an empty list.
-        hashMap.put(WebUrlDao.class, Collections.emptyList());
-        return hashMap;
+        typeConverters.put(WebUrlDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         // Only the tables named here are passed to the tracker, so a new table must be added to
         // this list as well as to createAllTables and onValidateSchema.
-        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ArchiveWebPageModel", "DefaultSettingModel", "HistoryModel", "WebPageModel", "GClusterModel", "SelfDefinedTypeModel");
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "ArchiveWebPageModel", "DefaultSettingModel", "HistoryModel", "WebPageModel", "GClusterModel", "SelfDefinedTypeModel");
     }
 
     @Override // androidx.room.RoomDatabase
@@ -341,7 +341,6 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
 
     @Override // cn.com.lanberix.stub.db.WebUrlDatabase
     public WebUrlDao getWebUrlDao() {
-        WebUrlDao webUrlDao;
         // Double-checked locking. The fast path skips the lock once the field is set, and the
         // second null check inside the lock guarantees only one WebUrlDao is ever created for this
         // database.
@@ -354,8 +353,7 @@ public final class WebUrlDatabase_Impl extends WebUrlDatabase {
             }
             // The instance is read inside the lock, so the returned value is the one this or
             // another thread stored there.
-            webUrlDao = this._webUrlDao;
+            return this._webUrlDao;
         }
-        return webUrlDao;
     }
 }
