@@ -23,9 +23,10 @@ import observer.ClusterListsObserver
  * Repository over the gRPC service and the DAO that keeps the most recently assembled clusters and
  * history in memory.
  */
-class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDao) {
-    private var webContentService: WebContentService = mWebContentGRPCService
-    private var webUrlDao: WebUrlDao = mWebUrlDao
+class WebUrlRepo(
+    private val webContentService: WebContentService,
+    private val webUrlDao: WebUrlDao
+) {
 
     var clusters: List<GClusterModel>? = null
         private set
@@ -65,9 +66,8 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
     fun buildType1Clusters(data: ClusterQuery): List<GClusterModel> {
         // Every cluster and page built here shares this history id.
         val id = makeClusterId(data.batchId.toLong(), data.seqNo)
-        return data.type1Clusters.mapIndexed { index, inner ->
-            val inner1 = inner.pages
-            val inner2 = inner1.map { WebPageModel(
+        return data.type1Clusters.mapIndexed { index, cluster ->
+            val webPageModels = cluster.pages.map { WebPageModel(
                 historyModelId = id,
                 typeFlag = 1,
                 webPageId = it.webPageId,
@@ -87,15 +87,14 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
                 batchId = data.batchId,
                 gClusterType = 1,
                 index = index,
-                webPageModels = inner2,
+                webPageModels = webPageModels,
             )
         }
     }
     fun buildType2Clusters(data: ClusterQuery): List<GClusterModel> {
         val id = makeClusterId(data.batchId.toLong(), data.seqNo)
-        return data.type2Clusters.mapIndexed { index, inner ->
-            val inner1 = inner.pages
-            val inner2 = inner1.map { WebPageModel(
+        return data.type2Clusters.mapIndexed { index, cluster ->
+            val webPageModels = cluster.pages.map { WebPageModel(
                 historyModelId = id,
                 typeFlag = 2,
                 webPageId = it.webPageId,
@@ -115,15 +114,15 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
                 batchId = data.batchId,
                 gClusterType = 2,
                 index = index,
-                webPageModels = inner2,
+                webPageModels = webPageModels,
             )
         }
     }
     // Combines the batch id and the sequence number into a single history id.
-    fun makeClusterId(num1: Long, num2: Int): Long {
+    fun makeClusterId(batchId: Long, seqNo: Int): Long {
         // For example, batch 7 and sequence 42 give 700042. Ids stay distinct only while the
         // sequence number is between 0 and 99999.
-        return 10_0000 * num1 + num2
+        return 10_0000 * batchId + seqNo
     }
 
 
@@ -134,7 +133,6 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
                 val list = webUrlDao.getUrlList()
                 saveUrlListCallback(list)
             } catch (e: Exception) {
-                e.toString()
                 saveUrlListCallback("")
             }
     }
@@ -157,24 +155,20 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
             database.endTransaction()
         }
         clusters?.map { gClusterModel ->
-            val inner1 = gClusterModel
             // This overwrites the id set at build time on the caller's objects, so every row links
             // to the saved history.
-            inner1.historyModelId = id
+            gClusterModel.historyModelId = id
             webUrlDao.insertGClusterModel(gClusterModel)
             gClusterModel.webPageModels.map { webPageModel->
-                val inner2 = webPageModel
-                inner2.historyModelId = id
+                webPageModel.historyModelId = id
             }
             webUrlDao.insertWebPageModels(gClusterModel.webPageModels)
         }
         otherClusters?.map { gClusterModel ->
-            val inner1 = gClusterModel
-            inner1.historyModelId = id
+            gClusterModel.historyModelId = id
             webUrlDao.insertGClusterModel(gClusterModel)
             gClusterModel.webPageModels.map { webPageModel->
-                val inner2 = webPageModel
-                inner2.historyModelId = id
+                webPageModel.historyModelId = id
             }
             webUrlDao.insertWebPageModels(gClusterModel.webPageModels)
         }
@@ -184,7 +178,6 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
         return try {
             webUrlDao.getHistoryModel(id)
         } catch (e: Exception) {
-            e.toString()
             null
         }
     }
@@ -241,15 +234,15 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
 
         type2Clusters = type2Clusters.sortedWith(compareBy { it.index })
 
-        webUrlDao.getWebPageModels(id, 1).forEach { c ->
-            if (c.positionNo < type1Clusters.size) {
-                type1Clusters[c.positionNo].webPageModels = type1Clusters[c.positionNo].webPageModels + c
+        webUrlDao.getWebPageModels(id, 1).forEach { webPageModel ->
+            if (webPageModel.positionNo < type1Clusters.size) {
+                type1Clusters[webPageModel.positionNo].webPageModels = type1Clusters[webPageModel.positionNo].webPageModels + webPageModel
             }
         }
 
-        webUrlDao.getWebPageModels(id, 2).forEach { c ->
-            if (c.positionNo < type2Clusters.size) {
-                type2Clusters[c.positionNo].webPageModels = type2Clusters[c.positionNo].webPageModels + c
+        webUrlDao.getWebPageModels(id, 2).forEach { webPageModel ->
+            if (webPageModel.positionNo < type2Clusters.size) {
+                type2Clusters[webPageModel.positionNo].webPageModels = type2Clusters[webPageModel.positionNo].webPageModels + webPageModel
             }
         }
 
@@ -292,7 +285,6 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
             // At most 1024 rows are returned. Any failure returns null instead of an empty list.
             webUrlDao.getArchiveWebPageModels(1024)
         } catch (e: Exception) {
-            e.toString()
             null
         }
     }
@@ -303,7 +295,6 @@ class WebUrlRepo(mWebContentGRPCService: WebContentService, mWebUrlDao: WebUrlDa
             // Same limit of 1024 rows, filtered by the given type. Any failure returns null.
             webUrlDao.getArchiveWebPageModelsByType(selfDefinedType, 1024)
         } catch (exception: Exception) {
-            exception.toString()
             null
         }
     }
